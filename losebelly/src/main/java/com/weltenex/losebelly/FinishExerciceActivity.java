@@ -1,0 +1,16 @@
+package com.weltenex.losebelly;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Shown when the workout ends.
+ */
+public class FinishExerciceActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_finish_exercice);
+    }
+}

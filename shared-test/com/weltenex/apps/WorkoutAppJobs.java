@@ -1,0 +1,187 @@
+package com.weltenex.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The jobs that each of the three apps does, run against one app's own classes, which its
+ * subclass hands in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class WorkoutAppJobs {
+    private final Class<? extends Activity> main;
+    private final Class<? extends Activity> start;
+    private final Class<? extends Activity> detail;
+    private final Class<? extends Activity> finish;
+    private final Class<? extends BroadcastReceiver> reminder;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    protected WorkoutAppJobs(Class<? extends Activity> main, Class<? extends Activity> start,
+            Class<? extends Activity> detail, Class<? extends Activity> finish,
+            Class<? extends BroadcastReceiver> reminder) {
+        this.main = main;
+        this.start = start;
+        this.detail = detail;
+        this.finish = finish;
+        this.reminder = reminder;
+    }
+
+    private static View view(Activity activity, String id) {
+        return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+    }
+
+    private static String text(Activity activity, String id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    private static String clip(Activity activity) {
+        String uri = shadowOf((VideoView) view(activity, "videoView1")).getVideoURIString();
+        return activity.getResources().getResourceEntryName(Integer.parseInt(Uri.parse(uri).getLastPathSegment()));
+    }
+
+    private static String started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private Intent details(int exercise) {
+        return new Intent(context, detail).putExtra("daysnumebr", exercise);
+    }
+
+    @Test
+    public void clipNumbersInTheCodeAreTheRawClips() {
+        Resources resources = context.getResources();
+        assertEquals("raw/buttkickers", resources.getResourceName(2131099648).split(":")[1]);
+        assertEquals("raw/stepupsandglutelift", resources.getResourceName(2131099665).split(":")[1]);
+    }
+
+    @Test
+    public void launcherListsExercisesStartsWorkoutAndOpensDetails() {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        assertEquals(main.getName(), launch.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(main, launch).setup().get();
+        ListView exercises = (ListView) view(home, "exercises");
+        assertEquals(18, exercises.getAdapter().getCount());
+
+        view(home, "btnWorkout").performClick();
+        assertEquals(start.getName(), started(home));
+        for (int position : new int[] {0, 17}) {
+            exercises.performItemClick(null, position, position);
+            Intent intent = shadowOf(home).getNextStartedActivity();
+            assertEquals(detail.getName(), intent.getComponent().getClassName());
+            assertEquals(position, intent.getIntExtra("daysnumebr", -1));
+        }
+    }
+
+    @Test
+    public void detailsShowTheExerciseNumbersAndClip() {
+        String[][] expected = {{"120", "4", "5", "20", "buttkickers"}, {"60", "1", "10", "8", "stepupsandglutelift"}};
+        int[] exercises = {0, 17};
+        for (int k = 0; k < 2; k++) {
+            Activity screen = Robolectric.buildActivity(detail, details(exercises[k])).setup().get();
+            String[] shown = {text(screen, "time"), text(screen, "set"), text(screen, "rep"),
+                    text(screen, "calorie"), clip(screen)};
+            assertEquals(String.join(",", expected[k]), String.join(",", shown));
+            assertEquals(screen.getTitle(), ((Toolbar) view(screen, "toolbar")).getTitle());
+            assertEquals("Ad", text(screen, "adView"));
+        }
+    }
+
+    @Test
+    public void workoutScreenOpensWithToolbarFontAndBanner() {
+        Activity screen = Robolectric.buildActivity(start).setup().get();
+        assertEquals(screen.getTitle(), ((Toolbar) view(screen, "toolbar")).getTitle());
+        assertEquals("fonts/countdown.ttf",
+                shadowOf(((TextView) view(screen, "countTimer")).getTypeface()).getFontDescription().getFamilyName());
+        assertEquals("Ad", text(screen, "adView"));
+        for (String shown : new String[] {"txt", "btnStart"}) {
+            assertEquals(shown, View.VISIBLE, view(screen, shown).getVisibility());
+        }
+        for (String hidden : new String[] {"videoView1", "timerLayout", "rest_txt", "splash", "btn_pause", "btnPrev", "btnNext"}) {
+            assertEquals(hidden, View.GONE, view(screen, hidden).getVisibility());
+        }
+    }
+
+    @Test
+    public void interstitialShowsOnlyWhileTheScreenIsOpen() {
+        for (Class<? extends Activity> screen : Arrays.asList(start, detail)) {
+            Intent intent = details(3).setClass(context, screen);
+            ShadowDialog.reset();
+            Robolectric.buildActivity(screen, intent).setup();
+            idle(0);
+            Dialog ad = ShadowDialog.getLatestDialog();
+            assertTrue(screen.getName(), ad != null && ad.isShowing());
+
+            ShadowDialog.reset();
+            Robolectric.buildActivity(screen, intent).create().start().resume().pause();
+            idle(0);
+            assertNull(screen.getName(), ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void finishScreenSaysTheWorkoutIsDone() {
+        Activity done = Robolectric.buildActivity(finish).setup().get();
+        TextView message = (TextView) ((ViewGroup) done.findViewById(android.R.id.content)).getChildAt(0);
+        int expected = done.getResources().getIdentifier("workout_done", "string", done.getPackageName());
+        assertEquals(done.getString(expected), message.getText().toString());
+    }
+
+    @Test
+    public void dailyReminderOpensTheApp() {
+        long now = System.currentTimeMillis();
+        Robolectric.buildActivity(main).setup();
+        ShadowAlarmManager.ScheduledAlarm alarm =
+                shadowOf(context.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        assertTrue(alarm.getTriggerAtMs() >= now + AlarmManager.INTERVAL_DAY);
+        assertEquals(reminder.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+        try {
+            alarm.operation.send();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        idle(0);
+        Notification notification = shadowOf(context.getSystemService(NotificationManager.class)).getNotification(11);
+        assertNotNull(notification);
+        assertEquals(main.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+}
