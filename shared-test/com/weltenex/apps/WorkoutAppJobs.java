@@ -16,6 +16,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
@@ -28,12 +29,15 @@ import android.widget.VideoView;
 import java.time.Duration;
 import java.util.Arrays;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -136,6 +140,82 @@ public abstract class WorkoutAppJobs {
         }
         for (String hidden : new String[] {"videoView1", "timerLayout", "rest_txt", "splash", "btn_pause", "btnPrev", "btnNext"}) {
             assertEquals(hidden, View.GONE, view(screen, hidden).getVisibility());
+        }
+    }
+
+    @Before
+    public void framesTakeNoTime() {
+        // else each drawn frame moves the clock on, and the countdown by a tick
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
+    }
+
+    private Activity startedWorkout() {
+        Activity screen = Robolectric.buildActivity(start).setup().get();
+        view(screen, "btnStart").performClick();
+        idle(0);
+        return screen;
+    }
+
+    @Test
+    public void workoutAlternatesClipsAndRestsThenOpensTheFinishScreen() {
+        Activity screen = startedWorkout();
+        for (int step = 0; step < 35; step++) {
+            boolean rest = step % 2 == 1;
+            assertEquals("step " + step, rest ? "18" : "60", text(screen, "countTimer"));
+            assertEquals("step " + step, rest ? View.VISIBLE : View.GONE, view(screen, "rest_txt").getVisibility());
+            if (!rest) {
+                assertEquals("step " + step, screen.getResources().getResourceEntryName(2131099648 + step / 2), clip(screen));
+            }
+            assertNull(started(screen));
+            idle(rest ? 18000 : 60000);
+        }
+        assertEquals("stepupsandglutelift", clip(screen));
+        assertEquals(finish.getName(), started(screen));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void pauseResumeNextAndPrevControlTheWorkout() {
+        Activity screen = startedWorkout();
+        idle(18000);
+        assertEquals("42", text(screen, "countTimer"));
+        view(screen, "btn_pause").performClick();
+        idle(10000);
+        assertEquals("42", text(screen, "countTimer"));
+        view(screen, "btn_pause").performClick();
+        idle(1000);
+        assertEquals("41", text(screen, "countTimer"));
+
+        view(screen, "btnPrev").performClick();
+        idle(0);
+        assertEquals("buttkickers", clip(screen));
+        assertEquals("60", text(screen, "countTimer"));
+
+        for (int step = 1; step <= 5; step++) {
+            view(screen, "btnNext").performClick();
+            idle(0);
+            assertEquals("step " + step, step % 2 == 1 ? "18" : "60", text(screen, "countTimer"));
+        }
+        assertEquals("frontkicks", clip(screen));
+        view(screen, "btnPrev").performClick();
+        idle(0);
+        assertEquals("frontkicks", clip(screen));
+        assertEquals("60", text(screen, "countTimer"));
+        assertEquals(View.GONE, view(screen, "rest_txt").getVisibility());
+    }
+
+    @Test
+    public void musicIsMutedWhileAClipScreenIsInFront() {
+        AudioManager audio = context.getSystemService(AudioManager.class);
+        for (Class<? extends Activity> screen : Arrays.asList(start, detail)) {
+            ActivityController<? extends Activity> controller =
+                    Robolectric.buildActivity(screen, details(3).setClass(context, screen)).setup();
+            assertTrue(screen.getName(), audio.isStreamMute(AudioManager.STREAM_MUSIC));
+            controller.pause();
+            assertFalse(screen.getName(), audio.isStreamMute(AudioManager.STREAM_MUSIC));
+            controller.resume();
+            assertTrue(screen.getName(), audio.isStreamMute(AudioManager.STREAM_MUSIC));
+            controller.pause();
         }
     }
 

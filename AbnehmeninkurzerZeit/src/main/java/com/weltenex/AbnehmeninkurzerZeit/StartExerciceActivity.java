@@ -191,7 +191,7 @@ btn.setOnClickListener(new View.OnClickListener() {
     }
     @Override
     public void onResume() {
-        unmute();
+        mute();
         super.onResume();
         if (mAdView != null) {
             mAdView.resume();
@@ -239,7 +239,7 @@ btn.setOnClickListener(new View.OnClickListener() {
                 numero++;
                 // Odd steps are rests and show the rest screen with an 18-second timer. Even steps
                 // play the next clip for 60 seconds.
-                if(numero==1||numero==3||numero==5||numero==7||numero==9 ||numero==11||numero==13||numero==15||numero==17||numero==19||numero==21||numero==23||numero==25||numero==27||numero==29||numero==31){
+                if(numero==1||numero==3||numero==5||numero==7||numero==9 ||numero==11||numero==13||numero==15||numero==17||numero==19||numero==21||numero==23||numero==25||numero==27||numero==29||numero==31||numero==33){
                     // Cancel before replacing, so that only one timer drives the steps.
                     count.cancel();
 
@@ -332,7 +332,7 @@ btn.setOnClickListener(new View.OnClickListener() {
         else{
 
 
-            if(numero==1||numero==3||numero==5||numero==7||numero==9 ||numero==11||numero==13||numero==15||numero==17||numero==19||numero==21||numero==23||numero==25||numero==27||numero==29||numero==31){
+            if(numero==1||numero==3||numero==5||numero==7||numero==9 ||numero==11||numero==13||numero==15||numero==17||numero==19||numero==21||numero==23||numero==25||numero==27||numero==29||numero==31||numero==33){
                 count.cancel();
 
                 count = new MyCountDownTimer(timeExerise[numero]*1000, 100);
@@ -392,6 +392,7 @@ btn.setOnClickListener(new View.OnClickListener() {
 
     public void PrevVideo(View v){
         numero --;
+        idvideo --;
 
         // Going back from step 0 clamps numero to 0 and restarts the 60-second timer of the first
         // step.
@@ -403,7 +404,7 @@ btn.setOnClickListener(new View.OnClickListener() {
             count = new MyCountDownTimer(timeExerise[numero]*1000, 100);
             count.start();
         }else {
-          if(numero==1||numero==3||numero==5||numero==7||numero==9 ||numero==11||numero==13||numero==15||numero==17||numero==19||numero==21||numero==23||numero==25||numero==27||numero==29||numero==31){
+          if(numero==1||numero==3||numero==5||numero==7||numero==9 ||numero==11||numero==13||numero==15||numero==17||numero==19||numero==21||numero==23||numero==25||numero==27||numero==29||numero==31||numero==33){
                 count.cancel();
 
                 count = new MyCountDownTimer(timeExerise[numero]*1000, 100);

@@ -230,7 +230,8 @@ public class video_detail extends AppCompatActivity {
         TextView kacl=(TextView)findViewById(R.id.calorie);
 
 
-        // Mutes STREAM_MUSIC for the whole device. Back, pause, stop and resume unmute it again.
+        // Mutes STREAM_MUSIC for the whole device. Back, pause and stop unmute it again; resume
+        // mutes it.
         mute();
 
         time_.setText(time[i]);
@@ -308,7 +309,7 @@ public void mute(){
     }
     @Override
     public void onResume() {
-        unmute();
+        mute();
         super.onResume();
         if (mAdView != null) {
             mAdView.resume();

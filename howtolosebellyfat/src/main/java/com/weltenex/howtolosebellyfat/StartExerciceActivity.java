@@ -221,8 +221,7 @@ String[] kalorie = {"20","12","12","8","8","10","8","8","8","8","8","8","12","12
     /** Called when returning to the activity */
     @Override
     public void onResume() {
-        // Also runs on return, so clips play with sound after the first pause and resume.
-        unmute();
+        mute();
         super.onResume();
         if (mAdView != null) {
             mAdView.resume();
@@ -248,8 +247,7 @@ String[] kalorie = {"20","12","12","8","8","10","8","8","8","8","8","8","12","12
         rest_txt.setVisibility(View.GONE);
         splash.setVisibility(View.GONE);
 
-        // Plays the clip at idvideo and then advances it, so the clip order comes only from how
-        // many times this has been called.
+        // Plays the clip at idvideo and then advances it. PrevVideo steps it back.
         uri2 = Uri.parse(uriPath2[idvideo]);
         mVideoView2.setVideoURI(uri2);
         //Starts the video
@@ -267,8 +265,6 @@ String[] kalorie = {"20","12","12","8","8","10","8","8","8","8","8","8","12","12
         });
         btnPause.setText("PAUSE");
 
-        // This is the only change to idvideo, so it never decreases. Every setVideo call, from any
-        // button or the timer, plays the next clip in the list.
         idvideo++;
     }
 
@@ -287,7 +283,7 @@ String[] kalorie = {"20","12","12","8","8","10","8","8","8","8","8","8","12","12
             overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             this.finish();
         }
-        else if (numero == 1 || numero == 3 || numero == 5|| numero == 7|| numero == 9|| numero == 11|| numero == 13|| numero == 15|| numero == 17|| numero == 19|| numero == 21|| numero == 23|| numero == 25 || numero == 27|| numero == 29|| numero == 31) {
+        else if (numero == 1 || numero == 3 || numero == 5|| numero == 7|| numero == 9|| numero == 11|| numero == 13|| numero == 15|| numero == 17|| numero == 19|| numero == 21|| numero == 23|| numero == 25 || numero == 27|| numero == 29|| numero == 31|| numero == 33) {
             // Odd step means a rest: the 18 s timer starts and the rest splash replaces the video.
             count.cancel();
             count = new MyCountDownTimer(timeExerise[numero]*1000, 100);
@@ -341,16 +337,17 @@ String[] kalorie = {"20","12","12","8","8","10","8","8","8","8","8","8","12","12
 
     //Goes to the previous video
     public void PrevVideo(View v) {
-        // Steps back before branching. Below 0 it is clamped, and the first exercise timer
-        // restarts.
+        // Steps back before branching, and idvideo with it, so the clip of the step gone back to
+        // plays again. Below 0 it is clamped, and the first exercise timer restarts.
         numero--;
+        idvideo--;
         if (numero <= 0) {
             numero = 0;
             count.cancel();
             setVideo(0);
             count = new MyCountDownTimer(timeExerise[numero]*1000, 100);
             count.start();
-        } else if (numero == 1 || numero == 3|| numero == 5|| numero == 7|| numero == 9|| numero == 11|| numero == 13|| numero == 15|| numero == 17|| numero == 19|| numero == 21|| numero == 23|| numero == 25|| numero == 27|| numero == 29|| numero == 31) {
+        } else if (numero == 1 || numero == 3|| numero == 5|| numero == 7|| numero == 9|| numero == 11|| numero == 13|| numero == 15|| numero == 17|| numero == 19|| numero == 21|| numero == 23|| numero == 25|| numero == 27|| numero == 29|| numero == 31|| numero == 33) {
             count.cancel();
             count = new MyCountDownTimer(timeExerise[numero]*1000, 100);
             count.start();
@@ -383,7 +380,7 @@ String[] kalorie = {"20","12","12","8","8","10","8","8","8","8","8","8","12","12
                 // Automatic advance when a step's time runs out. It follows the same even/odd rule
                 // as nextVideo.
                 numero++;
-                if (numero == 1 || numero == 3|| numero == 5|| numero == 7|| numero == 9|| numero == 11|| numero == 13|| numero == 15|| numero == 17|| numero == 19|| numero == 21|| numero == 23|| numero == 25|| numero == 27|| numero == 29|| numero == 31) {
+                if (numero == 1 || numero == 3|| numero == 5|| numero == 7|| numero == 9|| numero == 11|| numero == 13|| numero == 15|| numero == 17|| numero == 19|| numero == 21|| numero == 23|| numero == 25|| numero == 27|| numero == 29|| numero == 31|| numero == 33) {
                     count.cancel();
                     count = new MyCountDownTimer(timeExerise[numero]*1000, 100);
                     count.start();

@@ -167,8 +167,7 @@ public class video_detail extends AppCompatActivity {
     /** Called when returning to the activity */
     @Override
     public void onResume() {
-        // Unmutes on return, so the looping clip has sound after the first pause and resume.
-        unmute();
+        mute();
         super.onResume();
         if (mAdView != null) {
             mAdView.resume();

@@ -146,7 +146,7 @@ public class StartExerciceActivity extends AppCompatActivity {
 
     /**
      * Mutes STREAM_MUSIC for the whole device, so other apps are silent too until unmute runs;
-     * onPause, onResume, onDestroy and back all call unmute.
+     * onPause, onDestroy and back all call unmute, and onResume mutes it again.
      */
     public void mute(){
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -184,7 +184,7 @@ public class StartExerciceActivity extends AppCompatActivity {
     /** Called when returning to the activity */
     @Override
     public void onResume() {
-        unmute();
+        mute();
         super.onResume();
         if (mAdView != null) {
             mAdView.resume();
@@ -223,8 +223,6 @@ public class StartExerciceActivity extends AppCompatActivity {
                 finish();
             }else{
 
-                // Only steps 1 to 31 are treated as rest; any other step, 33 included, plays the
-                // next clip.
                 numero++;
                 // odd steps are rest periods between exercises
                 if (numero == 1||numero == 3||numero == 5||
@@ -232,7 +230,7 @@ public class StartExerciceActivity extends AppCompatActivity {
                         numero == 13||numero == 15 ||numero == 17 ||
                         numero == 19 ||numero == 21 ||numero == 23 ||
                         numero == 25 ||numero == 27 ||numero == 29 ||
-                        numero == 31) {
+                        numero == 31 || numero == 33) {
                     // The running timer is cancelled before count is replaced, so only one timer
                     // drives the display.
                     count.cancel();
@@ -268,8 +266,8 @@ public class StartExerciceActivity extends AppCompatActivity {
     }
     /**
      * Plays uriPath2[idvideo], not the index passed in, then moves idvideo on by one, so clips
-     * always play in list order. The completion listener restarts the clip so it loops for the
-     * whole step.
+     * play in list order unless PrevVideo steps idvideo back. The completion listener restarts the
+     * clip so it loops for the whole step.
      */
     public void setVideo(int indice){
         mVideoView2.setVisibility(View.VISIBLE);
@@ -311,7 +309,7 @@ public class StartExerciceActivity extends AppCompatActivity {
                     numero == 13||numero == 15 ||numero == 17 ||
                     numero == 19 ||numero == 21 ||numero == 23 ||
                     numero == 25 ||numero == 27 ||numero == 29 ||
-                    numero == 31) {
+                    numero == 31 || numero == 33) {
                 count.cancel();
                 count = new MyCountDownTimer(timeExerise[numero] * 1000, 100);
                 count.start();
@@ -373,11 +371,12 @@ public class StartExerciceActivity extends AppCompatActivity {
     }
 
     /**
-     * Steps back one, not below 0. idvideo is never decreased, so the clip shown is the next one
-     * after the last played, not an earlier one.
+     * Steps back one, not below 0, and idvideo with it, so the clip of the step gone back to plays
+     * again.
      */
     public void PrevVideo(View v){
         numero--;
+        idvideo--;
         if (numero <= 0) {
             numero=0;
             count.cancel();
@@ -390,7 +389,7 @@ public class StartExerciceActivity extends AppCompatActivity {
                     numero == 13||numero == 15 ||numero == 17 ||
                     numero == 19 ||numero == 21 ||numero == 23 ||
                     numero == 25 ||numero == 27 ||numero == 29 ||
-                    numero == 31) {
+                    numero == 31 || numero == 33) {
                 count.cancel();
                 count = new MyCountDownTimer(timeExerise[numero] * 1000, 100);
                 count.start();

@@ -108,7 +108,8 @@ public class video_detail extends AppCompatActivity {
 
     }
     /**
-     * Mutes the device-wide music stream; onPause, onStop, onResume and back call unmute.
+     * Mutes the device-wide music stream; onPause, onStop and back call unmute, and onResume mutes
+     * it again.
      */
     public void mute(){
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -155,7 +156,7 @@ public class video_detail extends AppCompatActivity {
     /** Called when returning to the activity */
     @Override
     public void onResume() {
-        unmute();
+        mute();
         super.onResume();
         if (mAdView != null) {
             mAdView.resume();
