@@ -149,16 +149,16 @@ public abstract class WorkoutAppJobs {
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
     }
 
-    private Activity startedWorkout() {
-        Activity screen = Robolectric.buildActivity(start).setup().get();
-        view(screen, "btnStart").performClick();
+    private ActivityController<? extends Activity> startedWorkout() {
+        ActivityController<? extends Activity> workout = Robolectric.buildActivity(start).setup();
+        view(workout.get(), "btnStart").performClick();
         idle(0);
-        return screen;
+        return workout;
     }
 
     @Test
     public void workoutAlternatesClipsAndRestsThenOpensTheFinishScreen() {
-        Activity screen = startedWorkout();
+        Activity screen = startedWorkout().get();
         for (int step = 0; step < 35; step++) {
             boolean rest = step % 2 == 1;
             assertEquals("step " + step, rest ? "18" : "60", text(screen, "countTimer"));
@@ -176,7 +176,8 @@ public abstract class WorkoutAppJobs {
 
     @Test
     public void pauseResumeNextAndPrevControlTheWorkout() {
-        Activity screen = startedWorkout();
+        ActivityController<? extends Activity> workout = startedWorkout();
+        Activity screen = workout.get();
         idle(18000);
         assertEquals("42", text(screen, "countTimer"));
         view(screen, "btn_pause").performClick();
@@ -185,6 +186,8 @@ public abstract class WorkoutAppJobs {
         view(screen, "btn_pause").performClick();
         idle(1000);
         assertEquals("41", text(screen, "countTimer"));
+        view(screen, "btn_pause").performClick();
+        view(screen, "btnNext").performClick();
 
         view(screen, "btnPrev").performClick();
         idle(0);
@@ -202,6 +205,17 @@ public abstract class WorkoutAppJobs {
         assertEquals("frontkicks", clip(screen));
         assertEquals("60", text(screen, "countTimer"));
         assertEquals(View.GONE, view(screen, "rest_txt").getVisibility());
+
+        // Next and Prev above started new timers after a pause, so this press pauses again
+        view(screen, "btn_pause").performClick();
+        idle(5000);
+        assertEquals("60", text(screen, "countTimer"));
+
+        view(screen, "btn_pause").performClick();
+        screen.onBackPressed();
+        workout.pause().stop().destroy();
+        idle(30 * 60000);
+        assertNull(started(screen));
     }
 
     @Test

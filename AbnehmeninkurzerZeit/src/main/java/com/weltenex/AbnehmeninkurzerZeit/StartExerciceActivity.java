@@ -201,6 +201,7 @@ btn.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onDestroy() {
         unmute();
+        count.cancel();
         appNotClosed = false;
         if (mAdView != null) {
             mAdView.destroy();
@@ -304,6 +305,7 @@ btn.setOnClickListener(new View.OnClickListener() {
             }
         });
         btnPause.setText("PAUSE");
+        state = "start";
         idvideo++;
     }
 

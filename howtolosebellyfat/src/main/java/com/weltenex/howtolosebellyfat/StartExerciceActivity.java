@@ -232,6 +232,7 @@ String[] kalorie = {"20","12","12","8","8","10","8","8","8","8","8","8","12","12
     @Override
     public void onDestroy() {
         unmute();
+        count.cancel();
         appNotClosed = false;
         if (mAdView != null) {
             mAdView.destroy();
@@ -264,6 +265,7 @@ String[] kalorie = {"20","12","12","8","8","10","8","8","8","8","8","8","12","12
             }
         });
         btnPause.setText("PAUSE");
+        state = "start";
 
         idvideo++;
     }

@@ -196,6 +196,7 @@ public class StartExerciceActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         unmute();
+        count.cancel();
         appNotClosed = false;
         if (mAdView != null) {
             mAdView.destroy();
@@ -287,6 +288,7 @@ public class StartExerciceActivity extends AppCompatActivity {
             }
         });
         btnPause.setText("PAUSE");
+        state = "start";
         idvideo++;
     }
 
