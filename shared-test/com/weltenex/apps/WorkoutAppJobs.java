@@ -15,7 +15,6 @@ import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -52,6 +51,11 @@ public abstract class WorkoutAppJobs {
     private final Class<? extends Activity> finish;
     private final Class<? extends BroadcastReceiver> reminder;
     private final Context context = RuntimeEnvironment.getApplication();
+    /** The workout's clips in the order it plays them. */
+    private static final String[] CLIPS = {"buttkickers", "floortoceilingjumps", "frontkicks",
+            "joginplace", "jumpingjacks", "jumprope", "kneeups", "mountainclimberhops",
+            "mountainclimberpulls", "plankjacks", "pliesquathops", "shufflepunches", "skihops",
+            "speedskaters", "squatjacks", "squatkneeups", "stepups", "stepupsandglutelift"};
 
     protected WorkoutAppJobs(Class<? extends Activity> main, Class<? extends Activity> start,
             Class<? extends Activity> detail, Class<? extends Activity> finish,
@@ -87,13 +91,6 @@ public abstract class WorkoutAppJobs {
 
     private Intent details(int exercise) {
         return new Intent(context, detail).putExtra("daysnumebr", exercise);
-    }
-
-    @Test
-    public void clipNumbersInTheCodeAreTheRawClips() {
-        Resources resources = context.getResources();
-        assertEquals("raw/buttkickers", resources.getResourceName(2131099648).split(":")[1]);
-        assertEquals("raw/stepupsandglutelift", resources.getResourceName(2131099665).split(":")[1]);
     }
 
     @Test
@@ -164,7 +161,7 @@ public abstract class WorkoutAppJobs {
             assertEquals("step " + step, rest ? "18" : "60", text(screen, "countTimer"));
             assertEquals("step " + step, rest ? View.VISIBLE : View.GONE, view(screen, "rest_txt").getVisibility());
             if (!rest) {
-                assertEquals("step " + step, screen.getResources().getResourceEntryName(2131099648 + step / 2), clip(screen));
+                assertEquals("step " + step, CLIPS[step / 2], clip(screen));
             }
             assertNull(started(screen));
             idle(rest ? 18000 : 60000);

@@ -65,27 +65,27 @@ public class StartExerciceActivity extends AppCompatActivity {
                 R.anim.fade_out);
         String str="android.resource://"+getApplicationContext().getPackageName()+"/";
 
-        // raw video resources, referenced by their numeric resource ids
+        // raw video resources, in the order the workout plays them
         uriPath2 = new String[]{
 
-                str+"2131099648",
-                str+"2131099649",
-                str+"2131099650",
-                str+"2131099651",
-                str+"2131099652",
-                str+"2131099653",
-                str+"2131099654",
-                str+"2131099655",
-                str+"2131099656",
-                str+"2131099657",
-                str+"2131099658",
-                str+"2131099659",
-                str+"2131099660",
-                str+"2131099661",
-                str+"2131099662",
-                str+"2131099663",
-                str+"2131099664",
-                str+"2131099665"
+                str+R.raw.buttkickers,
+                str+R.raw.floortoceilingjumps,
+                str+R.raw.frontkicks,
+                str+R.raw.joginplace,
+                str+R.raw.jumpingjacks,
+                str+R.raw.jumprope,
+                str+R.raw.kneeups,
+                str+R.raw.mountainclimberhops,
+                str+R.raw.mountainclimberpulls,
+                str+R.raw.plankjacks,
+                str+R.raw.pliesquathops,
+                str+R.raw.shufflepunches,
+                str+R.raw.skihops,
+                str+R.raw.speedskaters,
+                str+R.raw.squatjacks,
+                str+R.raw.squatkneeups,
+                str+R.raw.stepups,
+                str+R.raw.stepupsandglutelift
         };
         // Even indices are 60-second exercise steps and odd indices are 18-second rest steps.
         // numero indexes this array, so numero 0 is the first exercise and 1 the first rest.

@@ -92,24 +92,24 @@ String[] kalorie = {"20","12","12","8","8","10","8","8","8","8","8","8","12","12
         // Eighteen clip paths. numberExercise is taken from this length, so adding or removing
         // entries changes when the workout finishes.
         uriPath2 = new String[]{
-                path + "2131099648",
-                path + "2131099649",
-                path + "2131099650",
-                path + "2131099651",
-                path + "2131099652",
-                path + "2131099653",
-                path + "2131099654",
-                path + "2131099655",
-                path + "2131099656",
-                path + "2131099657",
-                path + "2131099658",
-                path + "2131099659",
-                path + "2131099660",
-                path + "2131099661",
-                path + "2131099662",
-                path + "2131099663",
-                path + "2131099664",
-                path + "2131099665"
+                path + R.raw.buttkickers,
+                path + R.raw.floortoceilingjumps,
+                path + R.raw.frontkicks,
+                path + R.raw.joginplace,
+                path + R.raw.jumpingjacks,
+                path + R.raw.jumprope,
+                path + R.raw.kneeups,
+                path + R.raw.mountainclimberhops,
+                path + R.raw.mountainclimberpulls,
+                path + R.raw.plankjacks,
+                path + R.raw.pliesquathops,
+                path + R.raw.shufflepunches,
+                path + R.raw.skihops,
+                path + R.raw.speedskaters,
+                path + R.raw.squatjacks,
+                path + R.raw.squatkneeups,
+                path + R.raw.stepups,
+                path + R.raw.stepupsandglutelift
         };
         //Initialises the exercise and rest times
         timeExerise = new int[]{60,18,60, 18, 60, 18, 60, 18, 60, 18, 60, 18, 60, 18, 60, 18, 60, 18, 60, 18, 60,18,60, 18, 60, 18, 60, 18, 60, 18, 60, 18, 60, 18, 60};
